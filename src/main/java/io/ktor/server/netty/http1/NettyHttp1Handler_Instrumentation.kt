@@ -23,8 +23,7 @@ class NettyHttp1Handler_Instrumentation {
             txn.convertToWebTransaction()
         }
 
-        val ktorNettyHeaders = KtorNettyHeaders(message.headers())
-        txn.acceptDistributedTraceHeaders(TransportType.HTTP, ktorNettyHeaders)
+        txn.acceptDistributedTraceHeaders(TransportType.HTTP, KtorNettyHeaders(message.headers()))
 
         val txName = Utils.getTransactionName(message)
 
